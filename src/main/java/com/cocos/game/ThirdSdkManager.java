@@ -2,6 +2,8 @@ package com.cocos.game;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.MobileAds;
+
 import org.json.JSONObject;
 
 public class ThirdSdkManager {
@@ -79,6 +81,7 @@ public class ThirdSdkManager {
     public void onGoogleAdmobSDKInit(JSONObject jsonObj) {
         try {
             Log.d(TAG, jsonObj.toString());
+            noticeJsGoogleAdsSDkInit(MobileAds.initialize(appActivity));
         } catch (Exception e) {
             Log.e(TAG, "json exception" + e);
         }
@@ -103,9 +106,49 @@ public class ThirdSdkManager {
             final String unitId = jsonObj.optString("unitId").replace("\\", "");
             final boolean showOrHide = jsonObj.optBoolean("showOrHide");
             final String adsType = jsonObj.optString("adsType");
+            // The rstType names that publishAdsVideoRewardRst and closeNativeViewPublishAdsVideoReward
+            // test for; a close is passed on for these three adsTypes alone.
+            final String rstType = adsType.equals(GameAdsTypeKey.GA_Rewarded) ? "AdsRewardedAd"
+                    : adsType.equals(GameAdsTypeKey.GA_RewardedInters) ? "AdsRewardedInterstitialAd"
+                    : adsType.equals(GameAdsTypeKey.GA_FullScreenInters) ? "AdsFullScreenIntersAd" : null;
 
             appActivity.runOnUiThread(new Runnable() {
                 public void run() {
+                    if (!showOrHide) {
+                        MobileAds.hide(adsType);
+                        return;
+                    }
+                    MobileAds.show(adsType, unitId, new MobileAds.AdListener() {
+                        public void onAdLoaded(boolean loaded) {
+                            try {
+                                JSONObject statusJson = new JSONObject();
+                                statusJson.put("status", loaded);
+                                if (adsType.equals(GameAdsTypeKey.GA_AppOpen)) {
+                                    noticeJsAdsAppOpenLoadStatus(statusJson);
+                                } else if (adsType.equals(GameAdsTypeKey.GA_Banner)) {
+                                    noticeJsAdsBannerLoadStatus(statusJson);
+                                } else if (adsType.equals(GameAdsTypeKey.GA_FullScreenInters)) {
+                                    noticeJsAdsFullScreenIntersLoadStatus(statusJson);
+                                } else if (adsType.equals(GameAdsTypeKey.GA_Rewarded)) {
+                                    noticeJsAdsRewardedLoadStatus(statusJson);
+                                } else if (adsType.equals(GameAdsTypeKey.GA_RewardedInters)) {
+                                    noticeJsAdsRewardedIntersLoadStatus(statusJson);
+                                }
+                            } catch (Exception e) {
+                                Log.e(TAG, "json exception" + e);
+                            }
+                        }
+
+                        public void onUserEarnedReward() {
+                            publishAdsVideoRewardRst(new JSONObject(), rstType);
+                        }
+
+                        public void onAdDismissed() {
+                            if (rstType != null) {
+                                closeNativeViewPublishAdsVideoReward(new JSONObject(), rstType);
+                            }
+                        }
+                    });
                 }
             });
         } catch (Exception e) {

@@ -16,6 +16,7 @@ import com.cocos.lib.CocosJavascriptJavaBridge;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.Locale;
+import java.util.Objects;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -80,13 +81,12 @@ public class CocosNativeBridgeJSManager {
                     // it, only a no-argument method is found.
                     method = CocosNativeBridgeJSManager.class.getMethod(methodName, new Class[]{JSONObject.class});
                     // The method is invoked on null, so only static methods work, and its return
-                    // value's toString() becomes the reply. This is why the handlers below return
-                    // "" and not void.
-                    nativeStr = method.invoke(null, param).toString();
+                    // value's toString() becomes the reply; a void method replies "".
+                    nativeStr = Objects.toString(method.invoke(null, param), "");
                 } else {
                     Log.d(TAG, "invoke:" + methodName);
                     method = CocosNativeBridgeJSManager.class.getMethod(methodName);
-                    nativeStr = method.invoke(null).toString();
+                    nativeStr = Objects.toString(method.invoke(null), "");
                 }
             } catch (IllegalAccessException e) {
                 e.printStackTrace();

@@ -92,8 +92,8 @@ public class CocosNativeBridgeJSManagerTest {
     }
 
     @Test
-    public void exitFinishesTheActivity() {
-        CocosNativeBridgeJSManager.jsToNativeExitCocosGameApp();
+    public void exitFinishesTheActivity() throws Exception {
+        assertEquals("", call("jsToNativeExitCocosGameApp"));
         assertTrue(activity.isFinishing());
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 @Keep
 public class CocosNativeBridgeJSManager {
     public static String TAG = "CocosNativeBridgeJSManager";
-    private static CocosNativeBridgeJSManager mInstace;
+    private static CocosNativeBridgeJSManager mInstance;
     private static AppActivity appActivity;
 
     private static String nativeStr = "";
@@ -39,11 +39,11 @@ public class CocosNativeBridgeJSManager {
         // The activity is captured only on the first call. Later arguments are ignored, including
         // the null that ThirdSdkManager passes, so the first caller must supply a non-null
         // activity.
-        if (mInstace == null) {
-            mInstace = new CocosNativeBridgeJSManager();
+        if (mInstance == null) {
+            mInstance = new CocosNativeBridgeJSManager();
             CocosNativeBridgeJSManager.appActivity = appActivity;
         }
-        return mInstace;
+        return mInstance;
     }
 
     public static JSONObject convertToJSONObjectWithJSONString(String jsonStr) throws JSONException {

@@ -27,12 +27,12 @@ public class CommonUtils {
             // anything, so there is nothing to unregister.
             Intent intent = mContext.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
             if (intent != null) {
-                int extralLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
-                int extralScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
+                int extraLevel = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, -1);
+                int extraScale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, -1);
                 // A percentage is computed only when both extras are valid; otherwise, or on
                 // error, 0 is returned. For example, level 45 with scale 50 gives 90.
-                if (extralLevel >= 0 && extralScale > 0) {
-                    level = (extralLevel * 100) / extralScale;
+                if (extraLevel >= 0 && extraScale > 0) {
+                    level = (extraLevel * 100) / extraScale;
                 }
             }
         } catch (Exception e) {

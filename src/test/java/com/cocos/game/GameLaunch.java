@@ -10,7 +10,7 @@ import org.robolectric.util.ReflectionHelpers;
  */
 class GameLaunch {
     static AppActivity launch() {
-        ReflectionHelpers.setStaticField(CocosNativeBridgeJSManager.class, "mInstace", null);
+        ReflectionHelpers.setStaticField(CocosNativeBridgeJSManager.class, "mInstance", null);
         ReflectionHelpers.setStaticField(ThirdSdkManager.class, "mInstance", null);
         return Robolectric.buildActivity(AppActivity.class).setup().get();
     }

@@ -57,9 +57,9 @@ public class AgreementPage {
         // The list keeps insertion order, so the three entries come back from getSdks() in this
         // sequence. Any view that relies on their position must change if this order changes.
         List sdks = new ArrayList<>();
-        sdks.add(SdkEntry.firstEntry());
-        sdks.add(SdkEntry.secondEntry());
-        sdks.add(SdkEntry.thirdEntry());
+        sdks.add(SdkEntry.cocosEngine());
+        sdks.add(SdkEntry.googlePlayServices());
+        sdks.add(SdkEntry.kuaishouSdk());
         agreement.setSdks(sdks);
         return agreement;
     }

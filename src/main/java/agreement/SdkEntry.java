@@ -15,15 +15,15 @@ public class SdkEntry {
         this.info = info;
     }
 
-    public static SdkEntry firstEntry() {
+    public static SdkEntry cocosEngine() {
         return new SdkEntry("cocos引擎", "框架", "Android ID、设备传感器信息、应用安装列表");
     }
 
-    public static SdkEntry secondEntry() {
+    public static SdkEntry googlePlayServices() {
         return new SdkEntry("google play服务基础框架", "谷歌应用信息及广告展示信息等", "应用安装列表");
     }
 
-    public static SdkEntry thirdEntry() {
+    public static SdkEntry kuaishouSdk() {
         return new SdkEntry("快手SDK", "", "Mac地址");
     }
 

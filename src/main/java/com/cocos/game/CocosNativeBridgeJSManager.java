@@ -79,7 +79,7 @@ public class CocosNativeBridgeJSManager {
                     Log.d(TAG, "invoke: 222 " + methodName + " with param: " + param.toString());
                     // With "param", only an overload taking a single JSONObject is found. Without
                     // it, only a no-argument method is found.
-                    method = CocosNativeBridgeJSManager.class.getMethod(methodName, new Class[]{JSONObject.class});
+                    method = CocosNativeBridgeJSManager.class.getMethod(methodName, JSONObject.class);
                     // The method is invoked on null, so only static methods work, and its return
                     // value's toString() becomes the reply; a void method replies "".
                     nativeStr = Objects.toString(method.invoke(null, param), "");
@@ -180,9 +180,7 @@ public class CocosNativeBridgeJSManager {
     }
 
     public static String GetAppBundleId() {
-        String platFormStr = "";
-        platFormStr += appActivity.getBaseContext().getPackageName();
-        return platFormStr;
+        return appActivity.getBaseContext().getPackageName();
     }
 
     public static String GetAppShowVersionStr() {   //对外显示的发布版本号：例如 1.0

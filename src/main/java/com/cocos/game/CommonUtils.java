@@ -77,8 +77,7 @@ public class CommonUtils {
     static public String getDeviceMacAddress(Context mContext) {
         WifiManager wifiManager = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
-        String macAddress = wifiInfo.getMacAddress();
-        return macAddress;
+        return wifiInfo.getMacAddress();
     }
 
     static public String getAndroidDeviceID(Context mContext) {
@@ -123,8 +122,7 @@ public class CommonUtils {
         try {
             Class FtFeature = Class.forName("android.util.FtFeature");
             Method isFeatureSupport = FtFeature.getMethod("isFeatureSupport", int.class);
-            boolean isNotch = (boolean)isFeatureSupport.invoke(FtFeature, 0x20);
-            return isNotch;
+            return (boolean)isFeatureSupport.invoke(FtFeature, 0x20);
         }catch (Exception e){
             e.printStackTrace();
             return false;
